@@ -244,9 +244,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			soundIds.add(R.raw.morning_seras);
 			soundIds.add(R.raw.sleep);
 			soundIds.add(R.raw.root_chkr);
-			soundIds.add(R.raw.spring);
 			soundIds.add(R.raw.summer);
 			soundIds.add(R.raw.bird);
+			soundIds.add(R.raw.spring);
 			trackCount = 7;
 		}
 		// One state entry per track, all starting at 1 (play icon).
@@ -515,9 +515,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						selectedPosition = position;
 				}
 			});
-			// Every bind appends to holders. The list is emptied only when a new TrackAdapter is
-			// built.
-			holders.add(holder);
+			// A bind of a position already held replaces its holder, so holder i stays track i
+			// when the same adapter binds again. The list is emptied when a new TrackAdapter is built.
+			if (position < holders.size())
+				holders.set(position, holder);
+			else
+				holders.add(holder);
 		}
 
 		@Override

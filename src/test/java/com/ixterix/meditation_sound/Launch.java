@@ -3,6 +3,7 @@ package com.ixterix.meditation_sound;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixterix.studymusic.R;
@@ -58,6 +60,8 @@ public class Launch {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	/** The address of the latest intent that went outside the app. */
+	String link;
 
 	/** Media info for every data source, standing in for the audio decoder. */
 	static void decodeAnySound() {
@@ -66,16 +70,14 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
-		decodeAnySound();
-		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		launch();
 		print("launch");
 		System.setSecurityManager(NO_EXIT);
 		try {
 			for (String tap : System.getProperty("taps", "").trim().split("\\s+")) {
 				if (tap.isEmpty())
 					continue;
-				tap(tap);
-				follow();
+				user(tap);
 				print(tap);
 			}
 		} catch (Exit e) {
@@ -83,6 +85,36 @@ public class Launch {
 		} finally {
 			System.setSecurityManager(null);
 		}
+	}
+
+	/** Starts the launcher activity of the manifest, as the phone's home screen does. */
+	void launch() throws ClassNotFoundException {
+		decodeAnySound();
+		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** One tap of the user's, then the device's part: the screens that it opens or closes. */
+	void user(String tap) throws Exception {
+		tap(tap);
+		follow();
+	}
+
+	Activity front() {
+		return screens.peek().get();
+	}
+
+	/** The raw sound that the player screen holds, by its resource name, and its state. */
+	String sound() throws ReflectiveOperationException {
+		for (ActivityController<? extends Activity> screen : screens)
+			if (screen.get() instanceof MainActivity) {
+				Field field = MainActivity.class.getDeclaredField("mediaPlayer");
+				field.setAccessible(true);
+				MediaPlayer player = (MediaPlayer) field.get(screen.get());
+				return player == null ? "none"
+						: app.getResources().getResourceEntryName(shadowOf(player).getSourceResId()) + " "
+								+ (player.isPlaying() ? "playing" : shadowOf(player).getState().toString().toLowerCase());
+			}
+		return "none";
 	}
 
 	private void open(Intent intent) throws ClassNotFoundException {
@@ -99,7 +131,7 @@ public class Launch {
 			if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName()))
 				open(next);
 			else
-				System.out.println("outside intent: " + next.getAction() + " " + next.getData());
+				System.out.println("outside intent: " + next.getAction() + " " + (link = next.getDataString()));
 		}
 		while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
 			screens.pop().pause().stop().destroy();
@@ -154,23 +186,17 @@ public class Launch {
 		Dialog dialog = showingDialog();
 		if (dialog != null) {
 			System.out.println("dialog:");
-			printViews(dialog.getWindow().getDecorView(), "  ");
-			if (ShadowAlertDialog.getLatestAlertDialog() == dialog)
-				for (CharSequence item : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems())
-					System.out.println("  item \"" + item + "\"");
+			if (dialog instanceof AlertDialog) {
+				ListView list = ((AlertDialog) dialog).getListView();
+				for (int i = 0; i < list.getCount(); i++)
+					System.out.println("  item:" + i + " \"" + list.getItemAtPosition(i) + "\"" + (list.isItemChecked(i) ? " (chosen)" : ""));
+			} else
+				printViews(dialog.getWindow().getDecorView(), "  ");
 		}
 		System.out.println("window:");
 		printViews(front.getWindow().getDecorView(), "  ");
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-		for (ActivityController<? extends Activity> screen : screens)
-			if (screen.get() instanceof MainActivity) {
-				Field field = MainActivity.class.getDeclaredField("mediaPlayer");
-				field.setAccessible(true);
-				MediaPlayer player = (MediaPlayer) field.get(screen.get());
-				System.out.println("sound: " + (player == null ? "none"
-						: app.getResources().getResourceEntryName(shadowOf(player).getSourceResId()) + " "
-								+ (player.isPlaying() ? "playing" : shadowOf(player).getState().toString().toLowerCase())));
-			}
+		System.out.println("sound: " + sound());
 	}
 
 	private static boolean own(int resourceId) {

@@ -63,11 +63,6 @@ public class Launch {
 	/** The address of the latest intent that went outside the app. */
 	String link;
 
-	/** Media info for every data source, standing in for the audio decoder. */
-	static void decodeAnySound() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
 	@Test
 	public void start() throws Exception {
 		launch();
@@ -89,7 +84,8 @@ public class Launch {
 
 	/** Starts the launcher activity of the manifest, as the phone's home screen does. */
 	void launch() throws ClassNotFoundException {
-		decodeAnySound();
+		// Media info for every data source stands in for the audio decoder.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 

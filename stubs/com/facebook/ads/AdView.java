@@ -27,4 +27,9 @@ public class AdView extends View implements Ad {
 			}
 		});
 	}
+
+	/** A destroyed banner reports nothing more. */
+	public void destroy() {
+		listener = null;
+	}
 }

@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Indexed by the same position as timerLabels, and both hold 18 entries. Index 3 gives 5 * 60
 	 * * 1000 = 300000 ms.
 	 */
-	int timerMinutes[] = new int[]{0 , 1, 3, 5, 10, 15, 20, 30, 45, 60, 78, 120, 180, 240, 300, 360, 420, 480};
+	int timerMinutes[] = new int[]{0 , 1, 3, 5, 10, 15, 20, 30, 45, 60, 90, 120, 180, 240, 300, 360, 420, 480};
 	private MediaPlayer mediaPlayer;
 	int pageImages[] = {R.drawable.image1, R.drawable.image2, R.drawable.image3, R.drawable.image4, R.drawable.image5, R.drawable.image6, R.drawable.image7, R.drawable.image8, R.drawable.image9,R.drawable.image10};
 	int alternateImages[] = {R.drawable.image9, R.drawable.image10, R.drawable.image7, R.drawable.image8, R.drawable.image6, R.drawable.image3, R.drawable.image4,R.drawable.image3, R.drawable.image5};
@@ -70,6 +70,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The handler is static. Clearing it here stops it from keeping this activity reachable
 		// after destruction.
 		timerHandler=null;
+		// A screen destroyed other than by back, as on rotation, still frees its player and banner.
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+		adView.destroy();
 	}
 
 	@Override
@@ -291,9 +295,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}catch (Exception e){
 						e.printStackTrace();
 					}
-					// reset stops the current track before the field is reassigned, so two tracks
-					// do not sound at once.
+					// reset stops the current track and release frees it before the field is
+					// reassigned, so two tracks do not sound at once.
 					mediaPlayer.reset();
+					mediaPlayer.release();
 					mediaPlayer = MediaPlayer.create(getApplicationContext(), soundIds.get(position));
 					mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 						@Override
@@ -372,6 +377,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.reset();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 			// State 3 marks a locked track and is kept; every other track goes back to state 1.

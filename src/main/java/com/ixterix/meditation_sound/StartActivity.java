@@ -385,6 +385,7 @@ public class StartActivity extends Activity implements OnClickListener {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
+				facebookBanner.destroy();
 			}
 		});
 
@@ -404,6 +405,7 @@ public class StartActivity extends Activity implements OnClickListener {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
+				facebookBanner.destroy();
 			}
 		});
 

@@ -160,7 +160,7 @@ public class MainActivityTest {
 		phone.user("back");
 		phone.user("start");
 		phone.user("wait:2");
-		assertTrue(stopwatch(), stopwatch().matches("01:17:5[78]"));
+		assertTrue(stopwatch(), stopwatch().matches("01:29:5[78]"));
 		phone.user("stop_watch_img");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(10, dialog.getListView().getCheckedItemPosition());
@@ -173,6 +173,12 @@ public class MainActivityTest {
 		phone.user("back");
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		assertTrue(phone.front() instanceof StartActivity);
+		// A player screen that closes without back releases its sound as well.
+		phone.user("start");
+		phone.user("track:1");
+		phone.front().finish();
+		phone.user("wait:0");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
 	}
 
 	@Test

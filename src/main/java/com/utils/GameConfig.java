@@ -33,15 +33,13 @@ public class GameConfig {
 			designHeight=1280;
 		}
 		// The result is designHeight*num/1280; with designHeight 1920, num 10 gives 15.
-		float result = (float)designHeight *num/(float)1280.0F;
-		return result;
+		return designHeight *num/1280.0F;
 	}
 	
 	public int scale(int num)
 	{
 		// Integer math truncates; with designHeight 1280, num 9 gives 16.
-		int result = designHeight *num/720;
-		return result;
+		return designHeight *num/720;
 	}
 	
 	

@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}else if (msg.what == GameConfig.tickWhat){
 					// arg1 holds the remaining seconds. For example, 3725 becomes 3725000 ms and
 					// is shown as "01:02:05".
-					int timeInMilliseconds = (int) msg.arg1*1000;
+					int timeInMilliseconds = msg.arg1*1000;
 					if (timeInMilliseconds > 0) {
 						String sMinutes = String.format("%02d:%02d:%02d",
 								TimeUnit.MILLISECONDS.toHours(timeInMilliseconds),
@@ -207,7 +207,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// the countdown when the activity opens.
 		selectedTimer = timerLabels.get(PreferenceManager.getTimer());
 		if (PreferenceManager.getTimer() != 0)
-			scaler.startCountdown((long)(timerMinutes[PreferenceManager.getTimer()]*60*1000));
+			scaler.startCountdown(timerMinutes[PreferenceManager.getTimer()]*60*1000);
 
 		LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)leftButton.getLayoutParams();
 		layoutParams1.height = scaler.scale(80);
@@ -404,7 +404,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					PreferenceManager.setTimer(which);
 					// which indexes timerMinutes as well as timerLabels. Choosing "Off" (index 0)
 					// starts a countdown of 0 ms and shows a toast.
-					scaler.startCountdown((long)(timerMinutes[which]*60*1000));
+					scaler.startCountdown(timerMinutes[which]*60*1000);
 					if (which ==0)
 						Toast.makeText(getApplicationContext(), timerLabels.get(which), Toast.LENGTH_SHORT).show();
 					dialog.dismiss();
@@ -480,8 +480,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		public TrackViewHolder createTrackHolder(ViewGroup parent, int viewType){
 			View trackView = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_list, parent, false);
-			TrackViewHolder trackViewHolder = new TrackViewHolder(trackView);
-			return trackViewHolder;
+			return new TrackViewHolder(trackView);
 		}
 
 		/**

@@ -82,10 +82,9 @@ public class StartActivity extends Activity implements OnClickListener {
 		loadInterstitialAd();
 
 		// Hide the loading screen after a timeout
-		 Handler handle = new Handler();
 		    // After 10 s the splash is hidden and splashPending is cleared, so a placement that
 		    // becomes ready later no longer triggers the splash interstitial.
-		    handle.postDelayed(new Runnable() {
+		    new Handler().postDelayed(new Runnable() {
 
 		    	@Override
 		    	public void run() {

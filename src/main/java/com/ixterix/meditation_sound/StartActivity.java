@@ -233,8 +233,8 @@ public class StartActivity extends Activity implements OnClickListener {
 				.findViewById(R.id.title_underline);
 		TextView message_text = (TextView) dialog
 				.findViewById(R.id.message_text);
-		Button button = (Button) dialog.findViewById(com.facebook.ads.R.id.button);
-		Button button1 = (Button) dialog.findViewById(R.id.button1);
+		Button yesButton = (Button) dialog.findViewById(R.id.button);
+		Button rateUsButton = (Button) dialog.findViewById(R.id.button1);
 		Button close_btn = (Button) dialog.findViewById(R.id.close_btn);
 
 		LinearLayout facebookAdContainer = (LinearLayout) dialog.findViewById(R.id.adViewFacebook);
@@ -326,13 +326,13 @@ public class StartActivity extends Activity implements OnClickListener {
 				.getLayoutParams();
 		layoutParams3.height = sizeScaler.scale(310);
 
-		LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) button
+		LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) yesButton
 				.getLayoutParams();
 		layoutParams4.height = sizeScaler.scale(50);
 		layoutParams4.width = sizeScaler.scale(130);
 
 
-		LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) button1
+		LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) rateUsButton
 				.getLayoutParams();
 		layoutParams5.height = sizeScaler.scale(50);
 		layoutParams5.width = sizeScaler.scale(130);
@@ -351,20 +351,20 @@ public class StartActivity extends Activity implements OnClickListener {
 		message_text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				sizeScaler.scale(32));
 
-		button1.setVisibility(View.VISIBLE);
-		button1.setText("Rate Us");
-		button.setText("Yes");
+		rateUsButton.setVisibility(View.VISIBLE);
+		rateUsButton.setText("Rate Us");
+		yesButton.setText("Yes");
 		title.setText("Confirmation !");
-		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+		yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				sizeScaler.scale(28));
-		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+		rateUsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				sizeScaler.scale(28));
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				sizeScaler.scale(20));
 
 		message_text.setText("Are you sure?\n want to leave amazing Study Music.");
 
-		button.setOnClickListener(new OnClickListener() {
+		yesButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The isFinishing check keeps repeated taps from calling finish and exit again.
@@ -388,7 +388,7 @@ public class StartActivity extends Activity implements OnClickListener {
 			}
 		});
 
-		button1.setOnClickListener(new OnClickListener() {
+		rateUsButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

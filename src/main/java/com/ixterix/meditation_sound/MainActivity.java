@@ -395,9 +395,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (view == stopWatchButton){
-			int x = timerLabels.indexOf(selectedTimer);
+			int checkedItem = timerLabels.indexOf(selectedTimer);
 			// The current label's index preselects the matching row in the dialog.
-			new AlertDialog.Builder(this).setSingleChoiceItems(timerLabels.toArray(new CharSequence[timerLabels.size()]), x, new DialogInterface.OnClickListener() {
+			new AlertDialog.Builder(this).setSingleChoiceItems(timerLabels.toArray(new CharSequence[timerLabels.size()]), checkedItem, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					selectedTimer = timerLabels.get(which);
